@@ -68,7 +68,7 @@ public class Database {
         query += "id int(6) NOT NULL AUTO_INCREMENT,";
         query += "autor varchar(20),";
         query += "text blob,";
-        query += "PRIMARY KEY(tema_id, id))";
+        query += "PRIMARY KEY(tema_id, id)) ENGINE=MyISAM";
         
         tisk(query);
         statement.executeUpdate(query);
