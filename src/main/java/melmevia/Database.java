@@ -425,7 +425,7 @@ public class Database {
                 query += ";";
             }
         } else { // mimo podmínek
-            query += ";";
+            query += (trideni.equals("") ? ";" : " ORDER BY " + trideni + ";");
         }
         tisk(query);
         
