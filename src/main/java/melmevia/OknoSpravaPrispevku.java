@@ -1440,11 +1440,15 @@ public class OknoSpravaPrispevku extends JFrame
         public void valueChanged(ListSelectionEvent e) 
         {
             ListSelectionModel lsm = (ListSelectionModel)e.getSource();
-            // An empty selection leaves vybranyRadek unchanged. It is reset only by
-            // nastavPrislusnePrispevky and by the new-topic action.
+            // An empty selection sets vybranyRadek to -1, so a row that is no longer selected
+            // (for example after a delete) is never used.
             if (!lsm.isSelectionEmpty())
             {
                 vybranyRadek = lsm.getMinSelectionIndex();
+            }
+            else
+            {
+                vybranyRadek = -1;
             }
         }
     }
