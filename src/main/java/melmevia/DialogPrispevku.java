@@ -21,6 +21,7 @@ public class DialogPrispevku extends JDialog {
     */
    public DialogPrispevku( OknoSpravaPrispevku parent, boolean modal, Database db ) {
       super(parent, modal);
+      setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       
       this.db = db;
       
