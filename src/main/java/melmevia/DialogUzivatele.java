@@ -344,8 +344,10 @@ public class DialogUzivatele extends JDialog {
 		
 		if (aktualniUzivatel != null) {
 
-			if (aktualniUzivatel.getNick().equals(""))
+			if (aktualniUzivatel.getNick().equals("")) {
 				JOptionPane.showMessageDialog(null, "Uživatelské jméno nesmí zůstat prázdné!");
+				return;
+			}
 			
 			try {
 				String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
