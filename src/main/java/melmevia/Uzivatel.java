@@ -51,7 +51,7 @@ public class Uzivatel {
 	if (!pohlavi.equals("muz") && !pohlavi.equals("zena")) {
   	  System.out.println("KONSTRUKTOR: " + pohlavi
 	    + " je nepřípustná hodnota pro pohlaví. Bude nastaven muž.");
-	  this.pohlavi = "";
+	  this.pohlavi = "muz";
 	} else
 	  this.pohlavi = pohlavi;
 	// Example: 150 is stored as 120 and prints the message, while 120 itself and any smaller value
@@ -140,7 +140,7 @@ public class Uzivatel {
 	if (!pohlavi.equals("muz") && !pohlavi.equals("zena")) {
 	  System.out.println(pohlavi
 		+ " je nepřípustná hodnota pro pohlaví. Bude nastaven muž");
-	  this.pohlavi = "";
+	  this.pohlavi = "muz";
 	} else
 	  this.pohlavi = pohlavi;
   }
