@@ -45,12 +45,17 @@ class DialogUzivateleTest {
 		edt(() -> { cb.setSelectedItem(pohlavi); return null; });
 	}
 
-	@Test
-	void novyUpravaProchazeniMazaniAZavreni() throws Exception {
+	/** Založí uživatele al s daným věkem a pohlavím a za ním uživatele bo. */
+	private void alABo(String vekAl, String pohlaviAl) throws Exception {
 		klik(d, "Nový");
-		vypln("al", "150", "Žena");
+		vypln("al", vekAl, pohlaviAl);
 		klik(d, "Nový");
 		vypln("bo", "20", "Muž");
+	}
+
+	@Test
+	void novyUpravaProchazeniMazaniAZavreni() throws Exception {
+		alABo("150", "Žena");
 		klik(d, "|<<");
 		assertEquals("al", text(p.get(0)));
 		assertEquals("120", text(p.get(4)));
@@ -73,10 +78,7 @@ class DialogUzivateleTest {
 
 	@Test
 	void prejmenovanyUzivatelSeUpravi() throws Exception {
-		klik(d, "Nový");
-		vypln("al", "5", "Muž");
-		klik(d, "Nový");
-		vypln("bo", "6", "Muž");
+		alABo("5", "Muž");
 		klik(d, "<<");
 		napis(p.get(0), "alf");
 		klik(d, ">>");
