@@ -191,9 +191,14 @@ public class OknoPripojeni extends JFrame {
         e1.printStackTrace();
       } catch  (SQLException e1) {
         e1.printStackTrace();
+        // Spojení se navázalo, ale databázi nebo tabulky se nepodařilo vytvořit: zavřít a varovat.
+        if (db != null) {
+          try { db.close(); } catch (SQLException e2) {}
+          db = null;
+        }
       }
-	  // db becomes non-null as soon as the Database constructor returns, and that alone decides
-	  // between moving on and showing the warning.
+	  // db stays non-null only when the connection, the database and its tables are all ready, and
+	  // that alone decides between moving on and showing the warning.
 	  if (db != null) {
 	    // dispose does not fire windowClosing, so the exit listener above is not triggered and the
 	    // application keeps running in the new window.

@@ -37,7 +37,13 @@ class OknoPripojeniTest {
 		odpovez("Spojení se nezdařilo.", OK);
 		assertTrue(edt(op::isShowing));
 
+		napis(pole.get(1), "information_schema");
 		napis(pole.get(3), HESLO);
+		klikPozdeji(op, "Připojit");
+		odpovez("Spojení se nezdařilo.", OK);
+		assertTrue(edt(op::isShowing));
+
+		napis(pole.get(1), "");
 		klik(op, "Připojit");
 		assertEquals("Rozcestník", okno(OknoRozcestnik.class).getTitle());
 		assertFalse(edt(op::isShowing));
