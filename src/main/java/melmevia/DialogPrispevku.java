@@ -137,6 +137,9 @@ public class DialogPrispevku extends JDialog {
          }
          catch ( SQLException sqlex ) {
             sqlex.printStackTrace();
+            // Dialog zůstane otevřený, aby se neuložené změny neztratily.
+            JOptionPane.showMessageDialog( null, "Příspěvek se nepodařilo uložit: " + sqlex.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE );
+            return;
          }
          
          konec();

@@ -153,6 +153,7 @@ public class OknoSpravaPrispevku extends JFrame
     {
     	super(titulek);          
         this.db = db;
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);     // Okno zavira az metoda konec, po ulozeni tematu.
         
         try
         {
@@ -225,6 +226,7 @@ public class OknoSpravaPrispevku extends JFrame
                 catch (SQLException e1)
                 {
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Téma se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
                 }
             }
             else
@@ -236,6 +238,7 @@ public class OknoSpravaPrispevku extends JFrame
                 catch (SQLException e)
                 {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "Téma se nepodařilo uložit: " + e.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
                 }
             }
             ukazatel = pozice;
@@ -349,6 +352,8 @@ public class OknoSpravaPrispevku extends JFrame
             catch (SQLException e)
             {
                 e.printStackTrace();
+                JOptionPane.showMessageDialog(null, "Téma se nepodařilo uložit: " + e.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+                return;         // Okno zustane otevrene, aby se zmeny neztratily.
             }
         }
         
@@ -848,6 +853,7 @@ public class OknoSpravaPrispevku extends JFrame
             naplnPoleTematu(aktualniTema);
             nastavInfo();
             nastavEditovatelnostTlacitek();
+            tabulka.clearSelection();       // Vybrany radek patril smazanemu prispevku; vybranyRadek je opet -1.
         }
         catch (SQLException e)
         {
@@ -931,13 +937,17 @@ public class OknoSpravaPrispevku extends JFrame
         public void actionPerformed(ActionEvent e)
         {
 
+            // Bez aktualniho tematu neni kam prispevek pridat.
+            if (aktualniTema == null)
+            {
+                return;
+            }
             if (prispevky == null)
             {
                 prispevky = new ArrayList();
             }
-            // aktualniTema must not be null here; with no topic this throws. The post is added to
-            // the local list before the dialog opens, but the list is reloaded from the database
-            // right after the dialog closes.
+            // The post is added to the local list before the dialog opens, but the list is reloaded
+            // from the database right after the dialog closes.
             Prispevek p = new Prispevek
             (
                 aktualniTema.getId(), 
@@ -1151,6 +1161,7 @@ public class OknoSpravaPrispevku extends JFrame
         				aktualniTema.setUlozen(true);
         			} catch (SQLException e1) {
         				e1.printStackTrace();
+        				JOptionPane.showMessageDialog(null, "Téma se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
         			}
         		}
         		else
@@ -1159,6 +1170,7 @@ public class OknoSpravaPrispevku extends JFrame
         				db.updateTema(aktualniTema);
         			} catch (SQLException e2) {
         				e2.printStackTrace();
+        				JOptionPane.showMessageDialog(null, "Téma se nepodařilo uložit: " + e2.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
         			}
         		}
         		// The new topic is appended at the end of the list, so its index equals the

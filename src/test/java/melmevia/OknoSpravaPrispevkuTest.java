@@ -94,6 +94,10 @@ class OknoSpravaPrispevkuTest {
 		assertEquals(0, kontrola.getPocetTemat() + kontrola.getPocetPrispevku());
 
 		klik(o, "Nové téma");
+		napis(p.get(1), "Název delší než třicet znaků, D");
+		klikPozdeji(o, "Zavřít a vrátit se na rozcestník");
+		odpovez("Téma se nepodařilo uložit", OK);
+		assertTrue(edt(o::isShowing));
 		napis(p.get(1), "D");
 		klik(o, "Zavřít a vrátit se na rozcestník");
 		assertEquals(1, kontrola.getPocetTemat("nazev='D'"));
@@ -161,6 +165,17 @@ class OknoSpravaPrispevkuTest {
 	}
 
 	@Test
+	void bezTematuTlacitkaPrispevkuNicNerozbiji() throws Exception {
+		temaSPrispevky(1);
+		edt(() -> { tabulka.setRowSelectionInterval(0, 0); return null; });
+		klik(o, "Smazat vše");
+		klikPozdeji(o, "Smazat");
+		odpovez("Nejdříve v tabulce vyberte nějaký příspěvek", OK);
+		klik(o, "Nový");
+		assertEquals(0, kontrola.getPocetPrispevku());
+	}
+
+	@Test
 	void dialogPrispevkuOkUkladaStornoNeAZavreniSeZepta() throws Exception {
 		temaSPrispevky(1);
 		DialogPrispevku dp = zobraz(0);
@@ -168,6 +183,13 @@ class OknoSpravaPrispevkuTest {
 		edt(() -> { textPrispevku(dp).setText("opraveno"); return null; });
 		klik(dp, "OK");
 		assertEquals("opraveno", ((Prispevek) kontrola.getPrispevek("id=1", "", true).get(0)).getObsah());
+
+		DialogPrispevku dlouhy = zobraz(0);
+		edt(() -> { textPrispevku(dlouhy).setText(new String(new char[70000]).replace('\0', 'x')); return null; });
+		klikPozdeji(dlouhy, "OK");
+		odpovez("Příspěvek se nepodařilo uložit", OK);
+		assertTrue(edt(dlouhy::isShowing));
+		klik(dlouhy, "Storno");
 
 		DialogPrispevku dp2 = zobraz(0);
 		edt(() -> { textPrispevku(dp2).setText("zahodit"); return null; });
