@@ -60,6 +60,13 @@ public class Tema {
   }
 
   /**
+   * Poskytuje hash kód ze stejných čtyř údajů, které porovnává equals.
+   */
+  public int hashCode() {
+	return java.util.Objects.hash(getId(), getNazev(), getAutor(), getPocetPrispevku());
+  }
+
+  /**
    * Poskytuje autora tématu.
    */
   public String getAutor() {

@@ -39,6 +39,7 @@ class ZaznamyTest {
 	void temaEqualsPorovnavaCtyriUdajeBezUlozeni() {
 		Tema t = new Tema(1, "A", "al", 2, true);
 		assertEquals(t, new Tema(1, "A", "al", 2, false));
+		assertEquals(t.hashCode(), new Tema(1, "A", "al", 2, false).hashCode());
 		assertNotEquals(t, new Tema(2, "A", "al", 2, true));
 		assertNotEquals(t, new Tema(1, "B", "al", 2, true));
 		assertNotEquals(t, new Tema(1, "A", "bo", 2, true));
