@@ -148,9 +148,12 @@ public class DialogUzivatele extends JDialog {
 		aktualniUzivatel.setEmail(tfEmail.getText());
 		aktualniUzivatel.setJmeno(tfJmeno.getText());
 		aktualniUzivatel.setPrijmeni(tfPrijmeni.getText());
-		// The age field must hold an integer. Otherwise Integer.parseInt throws
-		// NumberFormatException, which is not caught here and ends the current action.
-		aktualniUzivatel.setVek(Integer.parseInt(tfVek.getText()));
+		// Věk, který není celé číslo, se nepřevezme a uživateli zůstane původní věk.
+		try {
+			aktualniUzivatel.setVek(Integer.parseInt(tfVek.getText()));
+		} catch (NumberFormatException e) {
+			JOptionPane.showMessageDialog(null, "Věk musí být celé číslo! Zůstává původní věk " + aktualniUzivatel.getVek() + ".");
+		}
 
 		// The combo box items, in order, are "Muž" and "Žena". Everything other than "Muž" is
 		// stored as "zena".
@@ -187,19 +190,22 @@ public class DialogUzivatele extends JDialog {
 			// so a renamed user is found and updated instead of inserted again. A nick like O'Neil
 			// becomes O''Neil inside the quotes.
 			String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
-			if (db.getPocetUzivatelu(podminka) == 0)
-				db.insertUzivatel(aktualniUzivatel);
-			else
+			if (db.getPocetUzivatelu(podminka) == 0) {
+				if (!db.insertUzivatel(aktualniUzivatel))
+					throw new SQLException("Uživatel " + aktualniUzivatel.getNick() + " již existuje.");
+			} else
 				db.updateUzivatel(aktualniUzivatel);
 			// From here on the stored row carries the new nick, so the next save must look it up
 			// under that nick.
 			aktualniUzivatel.setPuvodniNick(aktualniUzivatel.getNick());
 		} catch (SQLException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		
-		// The pointer moves only after the save attempt. A failed SQL save is printed and
-		// navigation continues anyway.
+		// The pointer moves only after a successful save. A failed save is reported and the
+		// current user stays shown.
 		ukazatel = cisloSpravy;
 		
 		try {
@@ -286,6 +292,7 @@ public class DialogUzivatele extends JDialog {
 	private void kodKontruktoru(boolean lookupMode) {
 
 		// Zavření okna uloží aktuálního uživatele a zavře jen tento dialog
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener( new WindowAdapter() {
 			// Closing the window saves the current user but never ends the whole application.
 			public void windowClosing(WindowEvent evt) { konec(false); }
@@ -351,12 +358,15 @@ public class DialogUzivatele extends JDialog {
 			
 			try {
 				String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
-				if (db.getPocetUzivatelu(podminka) == 0)
-					db.insertUzivatel(aktualniUzivatel);
-				else
+				if (db.getPocetUzivatelu(podminka) == 0) {
+					if (!db.insertUzivatel(aktualniUzivatel))
+						throw new SQLException("Uživatel " + aktualniUzivatel.getNick() + " již existuje.");
+				} else
 					db.updateUzivatel(aktualniUzivatel);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit: " + e.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 		}
@@ -414,9 +424,8 @@ public class DialogUzivatele extends JDialog {
 		tfJmeno.setEditable(edit);
 		tfPrijmeni.setEditable(edit);
 		tfVek.setEditable(edit);
-		// For the combo box, setEditable only controls typing a custom value. Selecting an item
-		// stays possible either way.
-		cbPohlavi.setEditable(edit);
+		// The combo box never takes a typed value; it is enabled or locked together with the fields.
+		cbPohlavi.setEnabled(edit);
 	
 	}
 	
@@ -661,14 +670,22 @@ public class DialogUzivatele extends JDialog {
 			
 			if (aktualniUzivatel != null) {
 
+				if (aktualniUzivatel.getNick().equals("")) {
+					JOptionPane.showMessageDialog(null, "Uživatelské jméno nesmí zůstat prázdné!");
+					return;
+				}
+
 				try {
 					String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
-					if (db.getPocetUzivatelu(podminka) == 0)
-						db.insertUzivatel(aktualniUzivatel);
-					else
+					if (db.getPocetUzivatelu(podminka) == 0) {
+						if (!db.insertUzivatel(aktualniUzivatel))
+							throw new SQLException("Uživatel " + aktualniUzivatel.getNick() + " již existuje.");
+					} else
 						db.updateUzivatel(aktualniUzivatel);
 				} catch (SQLException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				
 				// If there is no owning dialog, the dialog was opened from the window. The chosen
@@ -699,14 +716,22 @@ public class DialogUzivatele extends JDialog {
 			
 			if (aktualniUzivatel != null) {
 
+				if (aktualniUzivatel.getNick().equals("")) {
+					JOptionPane.showMessageDialog(null, "Uživatelské jméno nesmí zůstat prázdné!");
+					return;
+				}
+
 				try {
 					String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
-					if (db.getPocetUzivatelu(podminka) == 0)
-						db.insertUzivatel(aktualniUzivatel);
-					else
+					if (db.getPocetUzivatelu(podminka) == 0) {
+						if (!db.insertUzivatel(aktualniUzivatel))
+							throw new SQLException("Uživatel " + aktualniUzivatel.getNick() + " již existuje.");
+					} else
 						db.updateUzivatel(aktualniUzivatel);
 				} catch (SQLException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 
 			}
@@ -810,15 +835,23 @@ public class DialogUzivatele extends JDialog {
 			} else {
 				aktualizujAktualnihoUzivatele();
 	
+				if (aktualniUzivatel.getNick().equals("")) {
+					JOptionPane.showMessageDialog(null, "Uživatelské jméno nesmí zůstat prázdné!");
+					return;
+				}
+
 				try {
 					String podminka = new StringBuffer("nick='").append(escapujSql(aktualniUzivatel.getPuvodniNick())).append("'").toString();
-					if (db.getPocetUzivatelu(podminka) == 0)
-						db.insertUzivatel(aktualniUzivatel);
-					else
+					if (db.getPocetUzivatelu(podminka) == 0) {
+						if (!db.insertUzivatel(aktualniUzivatel))
+							throw new SQLException("Uživatel " + aktualniUzivatel.getNick() + " již existuje.");
+					} else
 						db.updateUzivatel(aktualniUzivatel);
 					aktualniUzivatel.setPuvodniNick(aktualniUzivatel.getNick());
 				} catch (SQLException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, "Uživatele se nepodařilo uložit: " + e1.getMessage(), "Chyba", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				
 				// This is the list size before the add, which is the index the new user will get.
@@ -868,6 +901,9 @@ public class DialogUzivatele extends JDialog {
 					ukazatel = 0;
 				} else
 					goTo("predchozi");
+				// goTo uživatele neuložil (prázdný nick nebo chyba) a nepřešel jinam, takže se nemaže.
+				if (aktualniUzivatel == predchoziAktualniUzivatel)
+					return;
 	
 				try {
 					db.deleteUzivatel(predchoziAktualniUzivatel);

@@ -62,6 +62,12 @@ class DialogUzivateleTest {
 		Uzivatel al = db.getUzivatele("nick='al'", "")[0];
 		assertEquals("zena 120", al.getPohlavi() + " " + al.getVek());
 		assertEquals(2, db.getPocetUzivatelu());
+		napis(p.get(4), "x");
+		klikPozdeji(d, ">>");
+		odpovez("Věk musí být celé číslo", OK);
+		assertEquals("bo", text(p.get(0)));
+		assertEquals(120, db.getUzivatele("nick='al'", "")[0].getVek());
+		klik(d, "|<<");
 
 		klik(d, "Smazat");
 		assertEquals("bo", text(p.get(0)));
@@ -86,6 +92,13 @@ class DialogUzivateleTest {
 		assertEquals("alf", text(p.get(0)));
 		assertEquals(0, db.getPocetUzivatelu("nick='al'"));
 		assertEquals(2, db.getPocetUzivatelu());
+
+		klik(d, "Nový");
+		napis(p.get(0), "bo");
+		klikPozdeji(d, "|<<");
+		odpovez("Uživatele se nepodařilo uložit", OK);
+		assertEquals("bo", text(p.get(0)));
+		assertEquals("bo@example.cz", db.getUzivatele("nick='bo'", "")[0].getEmail());
 	}
 
 	@Test
@@ -100,7 +113,14 @@ class DialogUzivateleTest {
 		klikPozdeji(d, "Zavřít a vrátit se na rozcestník");
 		odpovez("Uživatelské jméno nesmí zůstat prázdné!", OK);
 		assertTrue(edt(d::isShowing));
+
+		klikPozdeji(d, "Smazat");
+		odpovez("Uživatelské jméno nesmí zůstat prázdné!", OK);
+		napis(p.get(0), "bo");
+		klik(d, "|<<");
+		klik(d, ">>");
+		assertEquals("bo", text(p.get(0)));
 		assertEquals(0, db.getPocetUzivatelu("nick=''"));
-		assertEquals(1, db.getPocetUzivatelu());
+		assertEquals(2, db.getPocetUzivatelu());
 	}
 }
