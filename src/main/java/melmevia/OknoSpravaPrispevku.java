@@ -881,6 +881,11 @@ public class OknoSpravaPrispevku extends JFrame
     {
         public void actionPerformed(ActionEvent e)
         {
+            // Bez aktualniho tematu neni komu autora nastavit (nastavAutora by spadla).
+            if (aktualniTema == null)
+            {
+                return;
+            }
             aktualizujAktualniTema();
             // The topic is saved before the dialog opens, because the dialog writes the author
             // back through nastavAutora, which copies the whole topic into the fields.

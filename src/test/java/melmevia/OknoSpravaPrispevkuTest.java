@@ -172,6 +172,7 @@ class OknoSpravaPrispevkuTest {
 		klikPozdeji(o, "Smazat");
 		odpovez("Nejdříve v tabulce vyberte nějaký příspěvek", OK);
 		klik(o, "Nový");
+		klik(o, "lookup");
 		assertEquals(0, kontrola.getPocetPrispevku());
 	}
 
