@@ -408,8 +408,8 @@ public class OknoSpravaPrispevku extends JFrame
      */
     public void nastavAutora(String nick)
     {
-        // This is called back from the user dialog. It assumes a topic is shown, because
-        // aktualniTema is not checked for null.
+        // This is called back from the user dialog, which the lookup button opens only while a
+        // topic is shown, so aktualniTema is not null here.
         aktualniTema.setAutor(nick);
         naplnPoleTematu(aktualniTema);
     }
