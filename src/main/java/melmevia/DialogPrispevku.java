@@ -214,7 +214,7 @@ public class DialogPrispevku extends JDialog {
       panelAutora.add(tfAutor);
 
       butLookup.setText("lookup");
-      butLookup.setFont(new java.awt.Font("Dialog", 0, 9));
+      butLookup.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 9));
       butLookup.addActionListener(new ButLookupListener());
 
       panelAutora.add(butLookup);

@@ -487,7 +487,7 @@ public class DialogUzivatele extends JDialog {
 
 		panelNadpisu.setBorder(new EmptyBorder(new Insets(0, 0, 15, 0)));
 
-		labNadpis.setFont(new Font("Dialog", 1, 18));
+		labNadpis.setFont(new Font("Dialog", Font.BOLD, 18));
 		labNadpis.setText("Správa uživatelů");
 		panelNadpisu.add(labNadpis);
 
