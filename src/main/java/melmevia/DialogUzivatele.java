@@ -167,13 +167,13 @@ public class DialogUzivatele extends JDialog {
 	/**
 	 * Uloží aktuálního uživatele a skočí na uživatele s daným indexem.
 	 * Na index menší než 0 nebo větší nebo rovný velikosti pole uživatelů nijak nereaguje.
-	 * @param cisloSpravy Index uživatele, kterého chceme prohlížet.
+	 * @param pozice Index uživatele, kterého chceme prohlížet.
 	 */
-	private void goTo(int cisloSpravy) {
+	private void goTo(int pozice) {
 		
 		// Out-of-range indexes are ignored before anything is saved, so the current user stays
 		// shown and unsaved.
-		if (cisloSpravy < 0 || cisloSpravy >= uzivatele.size())
+		if (pozice < 0 || pozice >= uzivatele.size())
 			return;
 		
 		aktualizujAktualnihoUzivatele();
@@ -206,10 +206,10 @@ public class DialogUzivatele extends JDialog {
 		
 		// The pointer moves only after a successful save. A failed save is reported and the
 		// current user stays shown.
-		ukazatel = cisloSpravy;
+		ukazatel = pozice;
 		
 		try {
-			aktualniUzivatel = (Uzivatel) uzivatele.get(cisloSpravy);
+			aktualniUzivatel = (Uzivatel) uzivatele.get(pozice);
 		} catch (ClassCastException exc) {
 			exc.printStackTrace();
 			JOptionPane.showMessageDialog(null, "Závažná chyba: vrácené pole se neskládá z uživatelů", "Chyba", JOptionPane.ERROR_MESSAGE);
@@ -223,21 +223,21 @@ public class DialogUzivatele extends JDialog {
 	/**
 	 * Skočí na prvního, předchozího, dalšího nebo posledního uživatele.
 	 * Na žádné jiné kódy nijak nereaguje.
-	 * @param cisloSpravy Kód pro skok.
+	 * @param pozice Kód pro skok.
 	 */
-	private void goTo(String cisloSpravy) {
+	private void goTo(String pozice) {
 		
-		if (cisloSpravy.equals("prvni"))
+		if (pozice.equals("prvni"))
 			goTo(0);
-		else if (cisloSpravy.equals("predchozi")) {
+		else if (pozice.equals("predchozi")) {
 			// These bounds checks keep "predchozi" and "dalsi" from reaching the index guard in
 			// goTo(int).
 			if (ukazatel > 0)
 				goTo( ukazatel - 1 );
-		} else if (cisloSpravy.equals("dalsi")) {
+		} else if (pozice.equals("dalsi")) {
 			if (ukazatel < uzivatele.size()-1)
 				goTo( ukazatel + 1 );
-		} else if (cisloSpravy.equals("posledni"))
+		} else if (pozice.equals("posledni"))
 			goTo( uzivatele.size()-1 );
 
 	}
