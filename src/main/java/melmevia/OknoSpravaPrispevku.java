@@ -554,19 +554,19 @@ public class OknoSpravaPrispevku extends JFrame
         // panelPoli
         panelPoli.setLayout(new BoxLayout(panelPoli, BoxLayout.Y_AXIS));                // Vlastnosti panelu panelPoli
         
-        // textovePoleId
-        tfId.setText("");                                                            // Vlastnosti komponenty textovePoleId
-        tfId.setEditable(false);                                                        // Vlastnosti komponenty textovePoleId
-        panelPoli.add(tfId);                                                         // Vlastnosti komponenty textovePoleId
+        // tfId
+        tfId.setText("");                                                            // Vlastnosti komponenty tfId
+        tfId.setEditable(false);                                                        // Vlastnosti komponenty tfId
+        panelPoli.add(tfId);                                                         // Vlastnosti komponenty tfId
         
-        // textovePoleNazev
-        tfNazev.setText("");                                                         // Vlastnosti komponenty textovePoleNazev
-        panelPoli.add(tfNazev);                                                      // Vlastnosti komponenty textovePoleNazev
+        // tfNazev
+        tfNazev.setText("");                                                         // Vlastnosti komponenty tfNazev
+        panelPoli.add(tfNazev);                                                      // Vlastnosti komponenty tfNazev
         
         // panelAutora
         panelAutora.setLayout(new BoxLayout(panelAutora, BoxLayout.X_AXIS));            // Vlastnosti komponenty panelAutora
-        tfAutor.setText("");                                                         // Vlastnosti komponenty textovePoleAutor
-        tfAutor.setEditable(false);                                                     // Vlastnosti komponenty textovePoleAutor
+        tfAutor.setText("");                                                         // Vlastnosti komponenty tfAutor
+        tfAutor.setEditable(false);                                                     // Vlastnosti komponenty tfAutor
         panelAutora.add(tfAutor);                                                    // Vlastnosti komponenty panelAutora
         
         // butLookup
@@ -579,10 +579,10 @@ public class OknoSpravaPrispevku extends JFrame
         panelAutora.add(butLookup);                                                  // Vlastnosti komponenty panelAutora
         panelPoli.add(panelAutora);                                                  // Vlastnosti komponenty panelPoli
         
-        // textovePolePrispevek
-        tfPocetPrispevku.setText("");                                                     // Vlastnosti komponenty textovePolePrispevek
-        tfPocetPrispevku.setEditable(false);                                              // Vlastnosti komponenty textovePolePrispevek
-        panelPoli.add(tfPocetPrispevku);                                                  // Vlastnosti komponenty textovePolePrispevek
+        // tfPocetPrispevku
+        tfPocetPrispevku.setText("");                                                     // Vlastnosti komponenty tfPocetPrispevku
+        tfPocetPrispevku.setEditable(false);                                              // Vlastnosti komponenty tfPocetPrispevku
+        panelPoli.add(tfPocetPrispevku);                                                  // Vlastnosti komponenty tfPocetPrispevku
         
         panelTemat.add(panelPoli);                                                   // Vlastnosti komponenty panelTemat 
         
