@@ -118,7 +118,6 @@ public class DialogPrispevku extends JDialog {
    class ButOKListener implements ActionListener {
       public void actionPerformed( ActionEvent e ) {
          naplnPrispevek();
-         int pocet = 0;
          try {
             // The condition is built by concatenating the two numeric ids, so it relies on
             // getIdTematu and getId returning numbers rather than free text.
@@ -126,11 +125,10 @@ public class DialogPrispevku extends JDialog {
                                         .append( prispevek.getIdTematu() )
                                         .append( " AND id=" )
                                         .append( prispevek.getId() ).toString();
-            pocet =  db.getPocetPrispevku( podminka );
             
             // A count of zero means no row with this topic and id exists yet, so the contribution
             // is inserted; any other count updates the existing row.
-            if ( pocet == 0 )
+            if ( db.getPocetPrispevku( podminka ) == 0 )
                db.insertPrispevek( prispevek );
             else
                db.updatePrispevek( prispevek );
